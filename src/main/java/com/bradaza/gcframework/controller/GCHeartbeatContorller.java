@@ -15,7 +15,7 @@ import com.bradaza.gcframework.helper.DialogHelper;
 import com.bradaza.gcframework.helper.GsonHelper;
 import com.bradaza.gcframework.utils.AppUtil;
 import com.bradaza.gcframework.utils.TimeUtil;
-import com.bradaza.gclibs.gcson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -1,6 +1,6 @@
 package com.bradaza.gcframework.global;
 
-import com.bradaza.gclibs.gcson.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * Process-wide holder of the current user's login data. Every field starts as null or 0 and keeps

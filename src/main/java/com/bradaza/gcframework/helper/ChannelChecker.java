@@ -3,7 +3,7 @@ package com.bradaza.gcframework.helper;
 import com.bradaza.gcframework.config.ConfigConstants;
 import com.bradaza.gcframework.global.GCGlobalConfig;
 import com.bradaza.gcframework.utils.GCLogUtil;
-import com.bradaza.gclibs.gcson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;

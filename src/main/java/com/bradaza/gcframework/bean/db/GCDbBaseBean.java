@@ -1,0 +1,7 @@
+package com.bradaza.gcframework.bean.db;
+
+/**
+ * Base of the beans stored in the SDK's tables.
+ */
+public class GCDbBaseBean {
+}
