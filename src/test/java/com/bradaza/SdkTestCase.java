@@ -16,6 +16,7 @@ import com.bradaza.gcframework.helper.CallbackResultHelper;
 import com.bradaza.gcframework.helper.GcSplashHelper;
 import com.bradaza.gcframework.utils.GCPermissionUtil;
 import com.bradaza.standin.GCSdkServerStandIn;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import cn.uc.gamesdk.UCGameSdk;
 
@@ -91,6 +93,23 @@ public abstract class SdkTestCase {
         JSONObject result = UnityMessages.next("loginCb");
         assertEquals(result.toString(), 0, result.getInt("code"));
         return result.getJSONObject("data");
+    }
+
+    /**
+     * The first request on that path the server stand-in received that matches, waiting up to ten
+     * seconds for it while the main looper runs.
+     */
+    protected static JsonObject request(String path, Predicate<JsonObject> match) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            for (JsonObject body : GCSdkServerStandIn.received(path)) {
+                if (match.test(body)) {
+                    return body;
+                }
+            }
+            UnityMessages.runFor(20);
+        }
+        throw new AssertionError("no matching " + path + " request reached the server");
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
