@@ -37,7 +37,7 @@ public class CoreJobsTest extends SdkTestCase {
         assertEquals(1, hostTold[0]);
         assertEquals("GameManager", UnityMessages.gameObjectOf(0));
         assertTrue(result.getJSONObject("data").has("serverUrl"));
-        assertEquals("http://127.0.0.1:18765/serverList", GCGlobalConfig.getInstance().getGCSdkConfigBean().getServerUrl());
+        assertEquals(GCGlobalConfig.getInstance().getHost() + "serverList", GCGlobalConfig.getInstance().getGCSdkConfigBean().getServerUrl());
         JsonObject request = GCSdkServerStandIn.received("init").get(0);
         assertEquals("game-key", request.get("gameKey").getAsString());
         assertEquals("7", request.get("channelId").getAsString());
