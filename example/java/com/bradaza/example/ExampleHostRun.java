@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the example host on Robolectric's phone against the SDK server stand-in and plays the
@@ -29,8 +30,14 @@ public class ExampleHostRun {
         UnityMessages.listen();
         BradaZaSDKAccessInterface sdk = BradaZaSDKAccessInterface.getInstance();
 
-        Activity host = Robolectric.buildActivity(ExampleHostActivity.class).setup().get();
+        // The splash that SDK_Init asks for is launched as soon as the host has resumed, before the
+        // main looper runs again: the stand-in answers init far sooner than a real server, and its
+        // answer would otherwise be handed over before the splash exists.
+        ActivityController<ExampleHostActivity> hostController =
+                Robolectric.buildActivity(ExampleHostActivity.class).create().start().resume();
+        Activity host = hostController.get();
         launchStartedActivities(host);
+        hostController.visible();
         UnityMessages.next("initCb");
 
         sdk.SDK_Login(host, "channel");
@@ -59,6 +66,7 @@ public class ExampleHostRun {
              intent = shadowOf(host).getNextStartedActivity()) {
             if (GCActivity.GCSplashActivity.class.getName().equals(intent.getComponent().getClassName())) {
                 Robolectric.buildActivity(GCActivity.GCSplashActivity.class, intent).setup();
+                System.out.println("[Android] started GCSplashActivity");
             }
         }
     }

@@ -68,9 +68,14 @@ public abstract class SdkTestCase {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /**
+     * The stand-in is stopped too: a test class with its own Robolectric configuration runs in
+     * another sandbox, with its own copy of the stand-in, which needs the port.
+     */
     @After
     public void stopHeartbeat() {
         GCHeartbeatContorller.getInstance().cancel();
+        GCSdkServerStandIn.stop();
     }
 
     /**
