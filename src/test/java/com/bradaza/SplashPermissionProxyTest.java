@@ -33,7 +33,6 @@ import com.bradaza.standin.GCSdkServerStandIn;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -42,10 +41,8 @@ import java.util.List;
 
 /**
  * The splash and login gate (J20), permissions (J22) and the application proxy (J23) as Android
- * runs them: each activity the SDK asks for is launched from the intent it started. Native
- * graphics, so the logo on screen has the asset's real pixels.
+ * runs them: each activity the SDK asks for is launched from the intent it started.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashPermissionProxyTest extends SdkTestCase {
 
     @Test
