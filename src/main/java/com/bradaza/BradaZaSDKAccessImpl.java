@@ -617,12 +617,12 @@ public class BradaZaSDKAccessImpl extends BradaZaSDKAccessInterface {
 
             @Override
             public void onFailed(String s) {
-
+                BradaZaSDKAcessUnityHelper.sendUnityMessage(BradaZaSDKAcessUnityHelper.sdkGameUpdateCb.name(), s);
             }
 
             @Override
             public void onSuccess(String s) {
-
+                BradaZaSDKAcessUnityHelper.sendUnityMessage(BradaZaSDKAcessUnityHelper.sdkGameUpdateCb.name(), s);
             }
         });
     }

@@ -44,6 +44,10 @@ public class GameServiceJobsTest extends SdkTestCase {
         sdk.SDK_SubmitExtendData(activity, "levelUp", "not json");
         sdk.SDK_SubmitExtendData(activity, "levelUp", "{\"roleId\":\"r1\",\"userLevel\":\"12\",\"vipLevel\":2}");
         sdk.SDK_GameRoleLogin(activity, "{\"roleId\":\"r2\",\"gameServerId\":\"s1\"}");
+        // An empty number keeps the level and resets the creation time, as an empty text field does.
+        sdk.SDK_SubmitExtendData(activity, "enterServer", "{\"vipLevel\":\"\",\"roleCTime\":\"\"}");
+        assertTrue(channel.calls.contains("submit enterServer {\"vipLevel\":\"\",\"roleCTime\":\"\",\"dataType\":\"enterServer\"}"));
+        assertEquals(2, GCGlobalGame.getInstance().getVipLevel());
         assertEquals("r2", GCGlobalGame.getInstance().getRoleId());
         assertEquals("s1", GCGlobalGame.getInstance().getGameServerId());
         assertEquals(12, GCGlobalGame.getInstance().getUserLevel());
@@ -148,6 +152,7 @@ public class GameServiceJobsTest extends SdkTestCase {
         GCGlobalConfig.getInstance().getGCChannelBaseAccessList().clear();
         sdk.sdkGameUpdate(activity);
         sdk.bindingPhone(activity);
+        assertEquals("gameUpdate: No channel is available", UnityMessages.next("sdkGameUpdateCb").getString("message"));
         JSONObject result = UnityMessages.next("bindingPhoneCb");
         assertEquals(1, result.getInt("code"));
         assertEquals("guestBindingPhone: No channel is available", result.getString("message"));
@@ -169,6 +174,14 @@ public class GameServiceJobsTest extends SdkTestCase {
 
     @Test
     public void floatMenuAccountSwitchLogsOutThenInWithTheNewAccount() throws Exception {
+        // With login disabled the init result never reaches the game, so it sets no float listener.
+        GCSdkServerStandIn.setSdkConfigValue("enableLogin", "0");
+        sdk.SDK_Init(activity, "game-key");
+        UnityMessages.runFor(200);
+        UCGameSdk.defaultSdk().dispatch(23, "switch");
+        assertTrue(UnityMessages.all("floatAccountChangeCb").isEmpty());
+
+        freshProcess();
         String first = login().getString("gcOpenId");
         UCGameSdk.defaultSdk().dispatch(23, "switch");
         assertEquals(0, UnityMessages.next("floatLogoutCb").getInt("code"));
@@ -203,11 +216,14 @@ public class GameServiceJobsTest extends SdkTestCase {
 
         GCSdkServerStandIn.setHeartbeatAnswer(0, 0, 0, "", "none");
         sdk.onDestroy(activity);
-        init();
         UnityMessages.runFor(200);
         int heartbeats = GCSdkServerStandIn.received("heartbeat").size();
         UnityMessages.runFor(1500);
         assertEquals(heartbeats, GCSdkServerStandIn.received("heartbeat").size());
+        // The game's activity comes back in the same process: the next init starts the heartbeat again.
+        init();
+        UnityMessages.runFor(500);
+        assertTrue(GCSdkServerStandIn.received("heartbeat").size() > heartbeats);
 
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

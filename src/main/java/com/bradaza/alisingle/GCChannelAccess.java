@@ -181,8 +181,11 @@ public class GCChannelAccess extends GCChannelBaseAccess {
      */
     private void requestLogin() {
         // Uses the activity from the last login. When isNeedLogin is true, this also makes
-        // floatLoginCallback the target of later login events.
-        login(mContent, floatLoginCallback);
+        // floatLoginCallback the target of later login events. Does nothing until
+        // channelSetFloatAccountChangeCallback has supplied a callback.
+        if (floatLoginCallback != null) {
+            login(mContent, floatLoginCallback);
+        }
     }
 
     /**

@@ -172,7 +172,7 @@ public class GcFramework extends GCBaseController {
     }
 
     /**
-     * 初始化成功后调用：心跳每个进程只启动一次
+     * 初始化成功后调用：心跳只启动一次，销毁后下次初始化成功再启动
      */
     public void sdkOnCreate(Activity activity) {
         GCGlobalConfig.getInstance().setActivityContext(activity);
@@ -592,6 +592,7 @@ public class GcFramework extends GCBaseController {
             channel.onDestroy(activity);
         }
         GCHeartbeatContorller.getInstance().cancel();
+        heartbeatStarted = false;
         GCTimeDetectionGlobalManager.getInstance().timeDetectionCancel();
     }
 

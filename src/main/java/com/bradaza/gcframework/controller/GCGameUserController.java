@@ -72,21 +72,23 @@ public class GCGameUserController {
 					gameRole.get("balance").getAsString());
 		}
 
-		// Unlike the fields above, partyName, vipLevel and userGroupLabel are copied whenever the
-		// key exists, even when the value is empty.
+		// Unlike the fields above, partyName and userGroupLabel are copied whenever the key exists,
+		// even when the value is empty.
 		if (gameRole.has("partyName")) {
 			GCGlobalGame.getInstance().setPartyName(
 					gameRole.get("partyName").getAsString());
 		}
 
-		if (gameRole.has("vipLevel")) {
+		if (gameRole.has("vipLevel")
+				&& !"".equals(gameRole.get("vipLevel").getAsString())) {
 			GCGlobalGame.getInstance().setVipLevel(
 					gameRole.get("vipLevel").getAsInt());
 		}
 
-		// The value is reset to 0 when it is absent or not positive, so an earlier role's time
-		// never carries over; for example, -5 stores 0.
-		if (gameRole.has("roleCTime")) {
+		// The value is reset to 0 when it is absent, empty or not positive, so an earlier role's
+		// time never carries over; for example, -5 stores 0.
+		if (gameRole.has("roleCTime")
+				&& !"".equals(gameRole.get("roleCTime").getAsString())) {
 			if (gameRole.get("roleCTime").getAsLong() > 0) {
 				GCGlobalGame.getInstance().setRoleCTime(
 						gameRole.get("roleCTime").getAsLong());

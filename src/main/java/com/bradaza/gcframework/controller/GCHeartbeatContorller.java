@@ -31,8 +31,8 @@ public class GCHeartbeatContorller extends GCBaseController {
 	private static GCHeartbeatContorller instance = null;
 
 	/**
-	 * One Timer thread runs both tasks, so a slow run of one delays the other. After cancel() this
-	 * Timer rejects new tasks, and startHeartbeat then throws IllegalStateException.
+	 * One Timer thread runs both tasks, so a slow run of one delays the other. cancel() replaces
+	 * it, so startHeartbeat can run again.
 	 */
 	private Timer timer = new Timer();// 定义一个定时器
 	private long startTime = 0;
@@ -91,6 +91,7 @@ public class GCHeartbeatContorller extends GCBaseController {
 	 */
 	public void cancel() {
 		timer.cancel();
+		timer = new Timer();
 	}
 	
 	/**

@@ -46,6 +46,7 @@ public class ChannelChecker {
         try {
             InputStream in = this.getClass().getResourceAsStream(ConfigConstants.PROPERTIES_PATH);
             p.load(in);
+            in.close();
         } catch (IOException error) {
             return false;
         } catch (Exception error) {
