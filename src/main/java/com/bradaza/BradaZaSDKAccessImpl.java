@@ -57,11 +57,11 @@ public class BradaZaSDKAccessImpl extends BradaZaSDKAccessInterface {
         }
         // Falls back to an empty version string when the package lookup fails, so sdkInit still
         // runs.
-        String varsion = "";
+        String version = "";
         if (info != null) {
-            varsion = info.versionName;
+            version = info.versionName;
         }
-        GcFramework.getInstance().sdkInit(activity, gameKeyStr, varsion, orientation, lang, new GCFrameworkCallback() {
+        GcFramework.getInstance().sdkInit(activity, gameKeyStr, version, orientation, lang, new GCFrameworkCallback() {
             @Override
             public void onCancel(String s) {
                 infoToast(activity, "sdkInit" + s);

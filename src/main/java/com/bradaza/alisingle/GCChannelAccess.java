@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class GCChannelAccess extends GCChannelBaseAccess {
 
     private static final String CHANNEL_TYPE = "AliSingle"; // 渠道的拼音，不可重复，用于区分渠道
-    private Activity mContent;
+    private Activity mActivity;
     private GCChannelCallback callback; // 初始化回调
 
     private String orderId; // 订单号
@@ -106,10 +106,10 @@ public class GCChannelAccess extends GCChannelBaseAccess {
       login(activity, callback);
     }
 
-    private void login(final Activity mContent, GCChannelLoginCallback loginCallback){
+    private void login(final Activity activity, GCChannelLoginCallback loginCallback){
         // Remembered so an account switch from the float menu can log in again on the same
         // activity.
-        this.mContent = mContent;
+        this.mActivity = activity;
         if (isNeedLogin) {
             // Events 4 and 5 report to this field. It changes only on the SDK path, so guest
             // logins leave the previous callback in place.
@@ -117,10 +117,10 @@ public class GCChannelAccess extends GCChannelBaseAccess {
             /**
              * 登录项设置
              */
-            SDKParams loginPrams = new SDKParams();
-            loginPrams.put("offline_login", false);
+            SDKParams loginParams = new SDKParams();
+            loginParams.put("offline_login", false);
             try {
-                UCGameSdk.defaultSdk().login(mContent, loginPrams);
+                UCGameSdk.defaultSdk().login(activity, loginParams);
             } catch (Exception e) {
                 loginCallback.onFailed(String.format(RETURN_MSG, GCChannelCodeInfo.CODE_FAIL,
                         GCChannelCodeInfo.LOGIN_FAIL));
@@ -184,7 +184,7 @@ public class GCChannelAccess extends GCChannelBaseAccess {
         // floatLoginCallback the target of later login events. Does nothing until
         // channelSetFloatAccountChangeCallback has supplied a callback.
         if (floatLoginCallback != null) {
-            login(mContent, floatLoginCallback);
+            login(mActivity, floatLoginCallback);
         }
     }
 

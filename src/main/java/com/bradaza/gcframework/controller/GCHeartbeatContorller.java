@@ -67,9 +67,9 @@ public class GCHeartbeatContorller extends GCBaseController {
 			} 
 		};
 
-		TimerTask hearbeatUpload = new TimerTask() { //匿名类的定时器 
+		TimerTask sessionUpload = new TimerTask() { //匿名类的定时器 
 			public void run() {
-				hearbeatUpload();// 需要调度定时器的方法 
+				sessionUpload();// 需要调度定时器的方法 
 			} 
 		};
 
@@ -80,7 +80,7 @@ public class GCHeartbeatContorller extends GCBaseController {
 		}
 
 		if(GCGlobalConfig.getInstance().getGCSdkConfigBean().getSession_upload_cycle_time() > 0) {
-			timer.schedule(hearbeatUpload, 0, GCGlobalConfig.getInstance().getGCSdkConfigBean().getSession_upload_cycle_time() * 1000);
+			timer.schedule(sessionUpload, 0, GCGlobalConfig.getInstance().getGCSdkConfigBean().getSession_upload_cycle_time() * 1000);
 		}
 		Log.d(ConfigConstants.LOG_TAG, " GCHeartbeatContorller startHeartbeat getHeartbeat_cycle_time: " + GCGlobalConfig.getInstance().getGCSdkConfigBean().getHeartbeat_cycle_time());
 		Log.d(ConfigConstants.LOG_TAG, " GCHeartbeatContorller startHeartbeat getSession_upload_cycle_time: " + GCGlobalConfig.getInstance().getGCSdkConfigBean().getSession_upload_cycle_time());
@@ -97,7 +97,7 @@ public class GCHeartbeatContorller extends GCBaseController {
 	/**
 	 * 上传session time数据到服务器
 	 */
-	private void hearbeatUpload() {
+	private void sessionUpload() {
 		JsonObject sdkdata = new JsonObject();
 		sdkdata.addProperty("eventValue01",
 				GCGlobalUser.getInstance().getSdkSessionId());

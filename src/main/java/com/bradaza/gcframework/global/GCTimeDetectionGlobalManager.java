@@ -9,14 +9,14 @@ import java.util.ArrayList;
  */
 public class GCTimeDetectionGlobalManager {
 
-    private static GCTimeDetectionGlobalManager Instance;
-    private ArrayList<TimeDetectionUtil> INSTARRAY = new ArrayList<TimeDetectionUtil>();
+    private static GCTimeDetectionGlobalManager instance;
+    private ArrayList<TimeDetectionUtil> timeDetectionUtils = new ArrayList<TimeDetectionUtil>();
 
     public static GCTimeDetectionGlobalManager getInstance() {
-        if (Instance == null) {
-            Instance = new GCTimeDetectionGlobalManager();
+        if (instance == null) {
+            instance = new GCTimeDetectionGlobalManager();
         }
-        return Instance;
+        return instance;
     }
 
     /**
@@ -24,10 +24,9 @@ public class GCTimeDetectionGlobalManager {
      * entries again.
      */
     public void timeDetectionCancel() {
-        if (INSTARRAY != null && INSTARRAY.size() > 0) {
-            for (int i = 0; i < INSTARRAY.size(); i++) {
-                TimeDetectionUtil timeDetectionUtil =INSTARRAY.get(i);
-                timeDetectionUtil.cancel();
+        if (timeDetectionUtils != null && timeDetectionUtils.size() > 0) {
+            for (int i = 0; i < timeDetectionUtils.size(); i++) {
+                timeDetectionUtils.get(i).cancel();
             }
         }
     }
@@ -36,10 +35,10 @@ public class GCTimeDetectionGlobalManager {
      * There is no duplicate check, so a util added twice is cancelled twice.
      */
     public void setGcTimeDetectionUtil(TimeDetectionUtil timeDetectionUtil) {
-        if (INSTARRAY == null) {
-            INSTARRAY = new ArrayList<TimeDetectionUtil>();
+        if (timeDetectionUtils == null) {
+            timeDetectionUtils = new ArrayList<TimeDetectionUtil>();
         }
-        INSTARRAY.add(timeDetectionUtil);
+        timeDetectionUtils.add(timeDetectionUtil);
     }
 
 }

@@ -135,14 +135,14 @@ public class GcSplashHelper {
                 InputStream inputStream = assetManager.open(logoArray.get(i).get("logoName").getAsString());
                 originalBitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
-                Long aLong = Long.valueOf(logoArray.get(i).get("logoTime").getAsInt());
+                Long delay = Long.valueOf(logoArray.get(i).get("logoTime").getAsInt());
                 // Converts seconds to milliseconds, for example 3 becomes 3000.
-                aLong = aLong * 1000;
+                delay = delay * 1000;
                 int targetWidth = originalBitmap.getWidth();
                 int targetHeight = originalBitmap.getHeight();
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, targetWidth, targetHeight, true);
                 logoList.add(scaledBitmap);
-                delays.add(aLong);
+                delays.add(delay);
             } catch (IOException e) {
                 GCLogUtil.e(ConfigConstants.ERROR_TAG, e);
             } catch (Exception e) {
