@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.bradaza.gcframework.GcFramework;
 import com.bradaza.gcframework.callback.GCADFrameworkCallback;
 import com.bradaza.gcframework.callback.GCFrameworkCallback;
+import com.bradaza.gcframework.utils.ResultJsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -365,7 +366,7 @@ public class BradaZaSDKAccessImpl extends BradaZaSDKAccessInterface {
 
         JSONObject resultJo = new JSONObject();
         try {
-            resultJo.put("code", 0);
+            resultJo.put("code", ResultJsonUtil.CODE_SUCCESS);
             resultJo.put("message", "");
             resultJo.put("data", jo.toString());
         } catch (JSONException e) {

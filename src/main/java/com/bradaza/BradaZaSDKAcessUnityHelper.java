@@ -1,5 +1,6 @@
 package com.bradaza;
 
+import com.bradaza.gcframework.utils.ResultJsonUtil;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ public enum BradaZaSDKAcessUnityHelper {
 		if(null == jsonStr || jsonStr.length() == 0){
 			JSONObject jo = new JSONObject();
 			try {
-				jo.put("code", 1);
+				jo.put("code", ResultJsonUtil.CODE_FAILED);
 				jo.put("message", "失败");
 				jo.put("data", "");
 			} catch (JSONException e) {
@@ -52,7 +53,7 @@ public enum BradaZaSDKAcessUnityHelper {
 			} catch (Exception e) {
 				JSONObject jo = new JSONObject();
 				try {
-					jo.put("code", 1);
+					jo.put("code", ResultJsonUtil.CODE_FAILED);
 					jo.put("message", "失败");
 					jo.put("data", "");
 				} catch (JSONException e1) {
