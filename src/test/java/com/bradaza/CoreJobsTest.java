@@ -20,7 +20,7 @@ import java.util.Arrays;
 import cn.uc.gamesdk.UCGameSdk;
 
 /**
- * Init, login, pay, logout, exit, ids and lifecycle (J1–J8, J18) as the game calls them.
+ * Init, login, pay, logout, exit, ids and lifecycle as the game calls them.
  */
 public class CoreJobsTest extends SdkTestCase {
 

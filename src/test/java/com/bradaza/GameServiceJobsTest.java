@@ -33,7 +33,7 @@ import cn.uc.gamesdk.UCGameSdk;
 
 /**
  * Role data, game events, server services, ads, channel pages, customer service, float menu and
- * heartbeat (J9–J17, J19, J21) as the game calls them.
+ * heartbeat as the game calls them.
  */
 public class GameServiceJobsTest extends SdkTestCase {
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The splash and login gate (J20), permissions (J22) and the application proxy (J23) as Android
+ * The splash and login gate, permissions and the application proxy as Android
  * runs them: each activity the SDK asks for is launched from the intent it started.
  */
 public class SplashPermissionProxyTest extends SdkTestCase {
